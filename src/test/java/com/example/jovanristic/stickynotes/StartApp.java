@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.example.jovanristic.stickynotes.activity.normalNotes.StickerActivity;
+import com.example.jovanristic.stickynotes.activity.toDoNotes.ToDoNotesActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        save(Robolectric.buildActivity(ToDoNotesActivity.class).setup().get(), "to-do-notes-activity.png");
         save(Robolectric.buildActivity(StickerActivity.class).setup().get(), "sticker-activity.png");
     }
 

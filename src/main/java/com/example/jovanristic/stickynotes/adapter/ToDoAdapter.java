@@ -200,20 +200,14 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
 
                 String setState = isEmpty.getString("todoSet");
 
-                // One CustomText is shared by every task below; only its text is reset per task.
-                CustomText entityText = new CustomText();
-                entityText.setTextColor    (jsonContent.getInt("TextColor"));
-                entityText.setTextSize     ((float) jsonContent.getDouble("TextSize"));
-                entityText.setGravity      (jsonContent.getInt("TextGravity"));
-                entityText.setIsBold       (jsonContent.getBoolean("TextStyle"));
-                entityText.setFont         (jsonContent.getInt("TextFont"));
-
 
                 todoList = new ArrayList<>();
 
                 // Any value other than "notSet", case-insensitive, builds the preview list from
                 // every entry, including the first.
                 if (!setState.equalsIgnoreCase("notSet")) {
+
+                    toDoNoEditRecyclerView.setVisibility(View.VISIBLE);
 
                     if (mList.size() > 0) {
 
@@ -228,6 +222,13 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
                             todoNotes.setBulletPicked(mListObject.getInt     ("bulletPicked"));
                             todoNotes.setScribblePicked(mListObject.getInt   ("scribblePicked"));
 
+                            // Each task gets its own CustomText in the note's style.
+                            CustomText entityText = new CustomText();
+                            entityText.setTextColor    (jsonContent.getInt("TextColor"));
+                            entityText.setTextSize     ((float) jsonContent.getDouble("TextSize"));
+                            entityText.setGravity      (jsonContent.getInt("TextGravity"));
+                            entityText.setIsBold       (jsonContent.getBoolean("TextStyle"));
+                            entityText.setFont         (jsonContent.getInt("TextFont"));
                             entityText.setText       (mListObject.getString ("taskText"));
                             todoNotes.setTitle(entityText);
 
@@ -246,8 +247,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
                     }
                 }
                 else{
-                    // Only this branch hides the inner list and nothing here makes it visible
-                    // again, so a recycled cell that once held an unset note stays hidden.
+                    // A note with no tasks yet hides the inner list; the branch above shows it again.
                     toDoNoEditRecyclerView.setVisibility(View.GONE);
                 }
 
