@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.jovanristic.stickynotes.activity.toDoNotes.ToDoNotesActivity;
@@ -26,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +52,7 @@ public class ToDoNotesActivityTest {
         ContentValues values = new ContentValues();
         values.put("bitmap_path", "{\"BgNotes\": \"/no/such/background.png\"}");
         values.put("alarm", alarm);
-        values.put("tasks", new org.json.JSONArray(Arrays.asList(tasks)).toString());
+        values.put("tasks", new JSONArray(Arrays.asList(tasks)).toString());
         values.put("content", "{\"TextColor\": -16777216, \"TextSize\": 14, \"TextGravity\": 3, \"TextStyle\": true, \"TextFont\": 0}");
         try (DatabaseHelper databaseHelper = new DatabaseHelper(context)) {
             databaseHelper.getWritableDatabase().insert("todo_notes", null, values);

@@ -200,7 +200,6 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
 
                 String setState = isEmpty.getString("todoSet");
 
-
                 todoList = new ArrayList<>();
 
                 // Any value other than "notSet", case-insensitive, builds the preview list from
