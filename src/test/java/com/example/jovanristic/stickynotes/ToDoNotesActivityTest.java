@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,6 +77,15 @@ public class ToDoNotesActivityTest {
         assertEquals(scribbleVisibility, rowView.findViewById(R.id.scribbleImg).getVisibility());
     }
 
+    private static TodoNotes todo(String text, boolean bold) {
+        CustomText title = new CustomText();
+        title.setText(text);
+        title.setIsBold(bold);
+        TodoNotes todo = new TodoNotes();
+        todo.setTitle(title);
+        return todo;
+    }
+
     private static int checkImage(View card) {
         return shadowOf(card.findViewById(R.id.checkedNote).getBackground()).getCreatedFromResId();
     }
@@ -132,11 +142,7 @@ public class ToDoNotesActivityTest {
 
     @Test
     public void taskRowsCallTheirListenerOnlyWhenOneIsSet() {
-        CustomText text = new CustomText();
-        text.setText("Buy milk");
-        TodoNotes todo = new TodoNotes();
-        todo.setTitle(text);
-        ToDoNoEditAdapter adapter = new ToDoNoEditAdapter(context, new ArrayList<>(Arrays.asList(todo)));
+        ToDoNoEditAdapter adapter = new ToDoNoEditAdapter(context, new ArrayList<>(Arrays.asList(todo("Buy milk", false))));
         ToDoNoEditAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         final boolean[] clicked = {false};
 
@@ -153,5 +159,18 @@ public class ToDoNotesActivityTest {
         adapter.setNoEditListener(null);
         adapter.onBindViewHolder(row, 0);
         assertFalse(row.itemView.performClick());
+    }
+
+    @Test
+    public void reusedTaskRowDropsBoldForANormalTask() {
+        ToDoNoEditAdapter adapter = new ToDoNoEditAdapter(context,
+                new ArrayList<>(Arrays.asList(todo("Buy milk", true), todo("Call Ana", false))));
+        ToDoNoEditAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        TextView text = row.itemView.findViewById(R.id.todoTextStart);
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(Typeface.NORMAL, text.getTypeface().getStyle());
     }
 }

@@ -84,7 +84,7 @@ public class ToDoNoEditAdapter extends RecyclerView.Adapter<ToDoNoEditAdapter.My
         if (stringToEdit.getIsBold() == true) {
             toDoText.setTypeface(toDoText.getTypeface(), Typeface.BOLD);
         } else {
-            toDoText.setTypeface(toDoText.getTypeface(), Typeface.NORMAL);
+            toDoText.setTypeface(Typeface.create(toDoText.getTypeface(), Typeface.NORMAL));
         }
 
             if(bulletImg != null){
