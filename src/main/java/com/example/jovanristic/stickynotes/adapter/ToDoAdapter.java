@@ -81,10 +81,10 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
     protected void clearAdapter(MyViewHolder holder){
         final ImageView notesBgImg = holder.view.findViewById(R.id.bgNotes);
         final ImageView checkedNoteImg = holder.view.findViewById(R.id.checkedNote);
-        final ImageView btnAlarmNote = holder.view.findViewById(R.id.btnShareNote);
+        final ImageView btnShareNote = holder.view.findViewById(R.id.btnShareNote);
         GlideApp.with(mContext).clear(notesBgImg);
         GlideApp.with(mContext).clear(checkedNoteImg);
-        GlideApp.with(mContext).clear(btnAlarmNote);
+        GlideApp.with(mContext).clear(btnShareNote);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
         final ImageView notesBgImg = holder.view.findViewById(R.id.bgNotes);
 
         final ImageView checkedNoteImg = holder.view.findViewById(R.id.checkedNote);
-        final ImageView btnAlarmNote = holder.view.findViewById(R.id.btnShareNote);
+        final ImageView btnShareNote = holder.view.findViewById(R.id.btnShareNote);
 
         final ConstraintLayout alarmItemHolder = holder.view.findViewById(R.id.alarmItemHolder);
         final TextView title = holder.view.findViewById(R.id.to_do_title);
@@ -193,12 +193,12 @@ public class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.MyViewHolder> 
                 final ArrayList<String> mList = mEntityToDo.get(position).getTasks();
 
                 // the first item carries the todoSet state
-                JSONObject isEmpty = new JSONObject(mList.get(0));
+                JSONObject firstTask = new JSONObject(mList.get(0));
 
                 String entityContentString = mEntityToDo.get(position).getContent();
                 JSONObject jsonContent = new JSONObject(entityContentString);
 
-                String setState = isEmpty.getString("todoSet");
+                String setState = firstTask.getString("todoSet");
 
                 todoList = new ArrayList<>();
 
