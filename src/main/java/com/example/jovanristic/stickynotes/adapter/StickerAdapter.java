@@ -106,7 +106,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
                     // The drawable is resolved by name, so position 3 loads "sticker_3";
                     // getIdentifier returns 0 when no such drawable exists.
-                    int res_ID = mContext.getResources().getIdentifier("sticker_" + String.valueOf(pos), "drawable", mContext.getPackageName());
+                    int res_ID = mContext.getResources().getIdentifier("sticker_" + pos, "drawable", mContext.getPackageName());
 
                     GlideApp.with(mContext).load(res_ID).thumbnail(0.2f).into(imageView);
 

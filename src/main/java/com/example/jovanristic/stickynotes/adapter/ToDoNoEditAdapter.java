@@ -81,7 +81,7 @@ public class ToDoNoEditAdapter extends RecyclerView.Adapter<ToDoNoEditAdapter.My
 
         // Style is applied on top of the current typeface, so the font family stays and only
         // weight changes.
-        if (stringToEdit.getIsBold() == true) {
+        if (stringToEdit.getIsBold()) {
             toDoText.setTypeface(toDoText.getTypeface(), Typeface.BOLD);
         } else {
             toDoText.setTypeface(Typeface.create(toDoText.getTypeface(), Typeface.NORMAL));
